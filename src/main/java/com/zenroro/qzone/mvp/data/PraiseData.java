@@ -1,0 +1,19 @@
+package com.zenroro.qzone.mvp.data;
+
+import com.zenroro.qzone.mvp.base.BaseData;
+
+/**
+ * 赞一下
+ */
+public class PraiseData extends BaseData {
+
+    String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

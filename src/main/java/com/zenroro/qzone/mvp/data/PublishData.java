@@ -1,0 +1,20 @@
+package com.zenroro.qzone.mvp.data;
+
+import com.zenroro.qzone.mvp.base.BaseData;
+
+/**
+ * 微信传播
+ *
+ */
+public class PublishData extends BaseData {
+
+    String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenroro.qzone.mvp.data;
+
+import com.zenroro.qzone.mvp.base.BaseData;
+
+public class UpdateBmobOrderIDData extends BaseData {
+
+    String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenroro.qzone.mvp.model;
+
+/**
+ * 首页Banner
+ *
+ */
+public interface BannersModel {
+
+    void banners();
+
+}

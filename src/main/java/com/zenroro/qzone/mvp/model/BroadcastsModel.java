@@ -1,0 +1,11 @@
+package com.zenroro.qzone.mvp.model;
+
+/**
+ * 弹幕
+ *
+ */
+public interface BroadcastsModel {
+
+    void broadcasts(String type);
+
+}

@@ -1,0 +1,11 @@
+package com.zenroro.qzone.mvp.model;
+
+/**
+ * 登录
+ *
+ */
+public interface LoginModel {
+
+    void login(String type, String username, String password);
+
+}

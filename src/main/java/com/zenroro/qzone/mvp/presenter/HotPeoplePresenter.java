@@ -1,0 +1,9 @@
+package com.zenroro.qzone.mvp.presenter;
+
+public interface HotPeoplePresenter {
+
+    /**
+     * No parameters; the list comes back through the listener's OnSuccess callback.
+     */
+    void hotPeople();
+}

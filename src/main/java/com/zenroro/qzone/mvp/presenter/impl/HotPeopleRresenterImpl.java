@@ -1,0 +1,53 @@
+package com.zenroro.qzone.mvp.presenter.impl;
+
+import com.zenroro.qzone.mvp.data.HotPeopleData;
+import com.zenroro.qzone.mvp.model.HotPeopleModel;
+import com.zenroro.qzone.mvp.model.impl.HotPeopleModelImpl;
+import com.zenroro.qzone.mvp.presenter.HotPeoplePresenter;
+import com.zenroro.qzone.mvp.view.HotPeopleView;
+
+public class HotPeopleRresenterImpl implements HotPeoplePresenter,HotPeopleModelImpl.OnHotPeopleListener {
+
+
+    HotPeopleView hotPeopleView;
+    HotPeopleModel hotPeopleModel;
+    public HotPeopleRresenterImpl(HotPeopleView hotPeopleView){
+
+        this.hotPeopleView=hotPeopleView;
+        this.hotPeopleModel= new HotPeopleModelImpl(this);
+    }
+
+    /**
+     * The capital O matches the listener's OnSuccess. Renaming it here alone breaks the override
+     * and the build.
+     */
+    @Override
+    public void OnSuccess(HotPeopleData result) {
+
+        hotPeopleView.loadHotPeopleResult(result);
+        hotPeopleView.hideProgress();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+
+        hotPeopleView.hideProgress();
+        hotPeopleView.showError(throwable);
+    }
+
+    @Override
+    public void onFailure(String error) {
+
+        hotPeopleView.hideProgress();
+        hotPeopleView.showFailure(error);
+
+    }
+
+    /**
+     * Progress is not shown here, yet every callback hides it.
+     */
+    @Override
+    public void hotPeople() {
+        hotPeopleModel.hotPeople();
+    }
+}

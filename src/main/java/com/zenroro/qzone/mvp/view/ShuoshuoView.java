@@ -1,0 +1,12 @@
+package com.zenroro.qzone.mvp.view;
+
+import com.zenroro.qzone.mvp.base.BaseView;
+import com.zenroro.qzone.mvp.data.ShuoshuoData;
+
+public interface ShuoshuoView extends BaseView {
+
+    void laodShuoshuoResult(ShuoshuoData data);
+
+    void loadShowPrivilege(String msg);
+
+}
