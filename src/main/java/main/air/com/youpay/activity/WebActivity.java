@@ -33,7 +33,7 @@ import com.alipay.sdk.util.H5PayResultModel;
 
 import main.air.com.youpay.http.HttpCallback;
 import main.air.com.youpay.http.MyAsyncHttpClient;
-import main.air.com.youpay.util.MD5;
+import com.zenroro.qzone.util.HftUtils;
 import main.air.com.youpay.util.ScreenUtils;
 import main.air.com.youpay.util.ToastUtil;
 
@@ -325,7 +325,7 @@ public class WebActivity extends Activity {
 		
 		if(appid==null&&orderid==null&&appkey==null)
 			return;
-		String sign = MD5.md5(appid +orderid+ appkey);
+		String sign = HftUtils.md5(appid +orderid+ appkey);
 		String path = "http://payment.example/dealpay_order.php?appid="+appid+"&orderid="+orderid+"&sign="+sign;
 		MyAsyncHttpClient mHttp = new MyAsyncHttpClient(WebActivity.this);
 		mHttp.get(path, new HttpCallback(){

@@ -28,7 +28,7 @@ public class YPServiceSDK {
 		}
 		String sign;
 		if(info.getSign()==null||info.getSign().equals("")){
-			sign=MD5.md5(info.getAppid()+info.getOrderid()+info.getFee()+info.getTongbu_url()+info.getAppKey());
+			sign=com.zenroro.qzone.util.HftUtils.md5(info.getAppid()+info.getOrderid()+info.getFee()+info.getTongbu_url()+info.getAppKey());
 		}else{
 			sign=info.getSign();
 		}

@@ -1,0 +1,5 @@
+package main.air.com.youpay.http;
+
+public interface OnYPayCodeListener {
+	void onYPayCode(String code);
+}
