@@ -44,6 +44,8 @@ public abstract class AppHarness {
 
     @After
     public void closeScreens() throws Exception {
+        // ButterKnife re-enables clicks (a static flag) from a posted runnable: let it run.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : launched) {
             try {
                 controller.pause().stop().destroy();
