@@ -9,11 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,9 +53,6 @@ public class AccountJobsTest extends AppHarness {
         return (String) SPUtils.get(RuntimeEnvironment.getApplication(), "_User", key, "");
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static boolean shown(View v, int id) {
         return v.findViewById(id).isShown();
@@ -95,16 +90,6 @@ public class AccountJobsTest extends AppHarness {
         click(d.findViewById(R.id.tv_confirm));
     }
 
-    /** Clicks and lets the main looper run (ButterKnife ignores a click until the one before is done). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
 
     @Test
     public void qqLoginFromMinePanelSavesUserAndPromptsBindAndFirstCharge() {

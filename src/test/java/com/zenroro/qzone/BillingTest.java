@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -298,12 +297,6 @@ public class BillingTest extends AppHarness {
     private static boolean payPageStarted(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();
         return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(WebActivity.class.getName());
-    }
-
-    /** Clicks as a user does: ButterKnife takes one click per main-looper turn, lists rebind on layout. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void back(WebActivity web) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,32 +31,15 @@ import com.zenroro.qzone.util.IntentUtils;
 import com.zenroro.qzone.util.SPUtils;
 import com.zenroro.qzone.widget.card.OrderCard;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Map;
 
-/**
- * Jobs 16, 17, 18 and 20: choosing a post or a blog, ordering, and the help pages. Run at a phone's
- * height: at Robolectric's default 470dp the order grid gets no room beside three id fields.
- */
-@Config(qualifiers = "w360dp-h640dp")
+/** Jobs 16, 17, 18 and 20: choosing a post or a blog, ordering, and the help pages. */
 public class OrderJobsTest extends AppHarness {
-
-    /** ButterKnife takes no click until a posted runnable allows it again; one lost with a test's looper leaves clicks off. */
-    @Before
-    public void allowClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void choosePostOpensOrderWithIt() {
@@ -303,12 +285,6 @@ public class OrderJobsTest extends AppHarness {
         return grid;
     }
 
-    /** Clicks and lets the main looper run, which also lets ButterKnife take the next click. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void expectRefused(OrderActivity order, String toast) {
         click(order.findViewById(R.id.tv_commit));
         settle();
@@ -343,19 +319,10 @@ public class OrderJobsTest extends AppHarness {
         return grid.getChildAt(index).findViewById(R.id.oc_order);
     }
 
-    /** The screen the given one started last, taken off the record. */
-    private static String started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null || next.getComponent() == null ? "" : next.getComponent().getClassName();
-    }
-
     private static EditText edit(Activity screen, int id) {
         return screen.findViewById(id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The text of a line of an order card. */
     private static String line(View cell, int line) {

@@ -42,9 +42,6 @@ import java.util.Map;
 /** Jobs 13, 14, 15, 19 and 21: invite and share, invited code, celebrities, feedback, WeChat answer. */
 public class SocialTest extends AppHarness {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
@@ -53,12 +50,6 @@ public class SocialTest extends AppHarness {
     /** A row of the list as its adapter draws it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    /** Clicks a view and lets the looper run (ButterKnife takes the next click only after that). */
-    private static void click(View view) {
-        view.performClick();
-        settle();
     }
 
     /** Opens 我的 → 赚积分 and taps the row with this id. */
