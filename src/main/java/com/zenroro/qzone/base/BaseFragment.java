@@ -1,16 +1,15 @@
 package com.zenroro.qzone.base;
 
-import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
-import android.widget.Toast;
 
 import com.zenroro.qzone.mvp.base.BaseView;
 
 import org.greenrobot.eventbus.EventBus;
 
+/**
+ * The fragments live in MainActivity, a BaseActivity: progress and messages go through it.
+ */
 public class BaseFragment extends Fragment implements BaseView {
-
-    private ProgressDialog progressDialog;
 
     public void register() {
         EventBus.getDefault().register(this);
@@ -22,31 +21,27 @@ public class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    private BaseActivity host() {
+        return (BaseActivity) getActivity();
+    }
+
     @Override
     public void showProgress() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getContext());
-            progressDialog.setMessage("加载中...");
-        }
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
+        host().showDialog();
     }
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        host().hideDialog();
     }
 
     @Override
     public void showError(Throwable throwable) {
-        Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+        host().showError(throwable);
     }
 
     @Override
     public void showFailure(String msg) {
-        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        host().showFailure(msg);
     }
 }

@@ -40,12 +40,11 @@ public class FeedBackData extends BaseData {
             this.comment = comment;
         }
 
-        public class LeaveWord {
+        /** 留言：内容、时间，加上留言人 */
+        public class LeaveWord extends CommentWord {
 
             String avatar;
             String nickname;
-            String content;
-            String created_at;
 
             public String getAvatar() {
                 return avatar;
@@ -61,22 +60,6 @@ public class FeedBackData extends BaseData {
 
             public void setNickname(String nickname) {
                 this.nickname = nickname;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public void setCreated_at(String created_at) {
-                this.created_at = created_at;
             }
         }
 
