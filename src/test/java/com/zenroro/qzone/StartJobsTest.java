@@ -25,7 +25,9 @@ import com.zenroro.qzone.fragment.MineFragment;
 import com.zenroro.qzone.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-3: start from the splash, the tab bar and the home screen. */
@@ -174,6 +176,21 @@ public class StartJobsTest extends AppHarness {
         main.findViewById(R.id.tv_celebrity).performClick();
         assertEquals(CelebrityListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningThePhoneWhileHomeLoadsKeepsTheAppUp() {
+        ActivityController<MainActivity> controller;
+        synchronized (server) {
+            // the server holds back every answer until the screen has been set up and turned
+            controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        }
+        MainActivity main = controller.get();
+        RecyclerView sections = (RecyclerView) main.findViewById(R.id.rv_section);
+        idleUntil(() -> sections.getAdapter() != null);
+        settle();
+        assertFalse(main.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     private NotificationManager notifications() {

@@ -1,5 +1,6 @@
 package com.zenroro.qzone.base;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.zenroro.qzone.mvp.base.BaseView;
@@ -10,6 +11,19 @@ import org.greenrobot.eventbus.EventBus;
  * The fragments live in MainActivity, a BaseActivity: progress and messages go through it.
  */
 public class BaseFragment extends Fragment implements BaseView {
+    private BaseActivity host;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = (BaseActivity) context;
+    }
+
+    /** Kept after a turn detaches the fragment, so its requests' late answers still have a context. */
+    @Override
+    public Context getContext() {
+        return host;
+    }
 
     public void register() {
         EventBus.getDefault().register(this);
@@ -22,7 +36,7 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     private BaseActivity host() {
-        return (BaseActivity) getActivity();
+        return host;
     }
 
     @Override

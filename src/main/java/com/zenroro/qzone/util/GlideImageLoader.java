@@ -9,6 +9,7 @@ import com.youth.banner.loader.ImageLoader;
 public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path).into(imageView);
+        // a late answer may fill the banner of a screen already closed, so not tied to its activity
+        Glide.with(context.getApplicationContext()).load(path).into(imageView);
     }
 }
