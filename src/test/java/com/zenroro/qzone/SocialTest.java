@@ -183,18 +183,19 @@ public class SocialTest extends AppHarness {
     }
 
     /**
-     * Pulls the list down from its top as a finger does. Robolectric runs the spinner's animation
+     * Pulls the list down from its top as a finger does, on the tab that holds it. Robolectric runs the spinner's animation
      * but never tells the view it ended, which is where SwipeRefreshLayout calls onRefresh: that
      * one framework step is done here.
      */
     private static void pull(SwipeRecyclerView swipe) throws Exception {
+        View tab = (View) swipe.getParent();
         float x = swipe.getWidth() / 2f;
         long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
         for (int y = 110; y <= 610; y += 100) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+            tab.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(swipe.isRefreshing());
         Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
@@ -275,13 +276,19 @@ public class SocialTest extends AppHarness {
     }
 
     @Test
-    public void feedbackEmptyShowsEmptyView() {
+    public void feedbackEmptyShowsEmptyViewUntilAPullFindsOne() throws Exception {
         List<Map<String, Object>> held = server.swapFeedbacks(new ArrayList<>());
         try {
             SwipeRecyclerView swipe = feedbackTab(launch(MainActivity.class));
             View empty = ((View) swipe.getParent()).findViewById(R.id.tv_error);
             idleUntil(() -> empty.getVisibility() == View.VISIBLE);
             assertNull(swipe.getRecyclerView().getAdapter());
+
+            server.addFeedback("fb1", "希望增加微博点赞", null);
+            pull(swipe);
+            idleUntil(() -> !swipe.isRefreshing());
+            assertEquals(View.GONE, empty.getVisibility());
+            assertEquals(List.of("希望增加微博点赞", "已经全部加载"), shown(swipe.getRecyclerView()));
         } finally {
             server.swapFeedbacks(held);
         }

@@ -32,6 +32,8 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // Without an adapter the list hands no scroll on: until one is set this layout takes the pull itself.
+        recyclerView.setNestedScrollingEnabled(false);
         footerView = new FooterView(context);
         setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -122,6 +124,7 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
             }
         });
         recyclerView.setAdapter(wrapAdapter);
+        recyclerView.setNestedScrollingEnabled(true);
         checkEmpty();
     }
 
