@@ -35,27 +35,23 @@ public class BaseFragment extends Fragment implements BaseView {
         }
     }
 
-    private BaseActivity host() {
-        return host;
-    }
-
     @Override
     public void showProgress() {
-        host().showDialog();
+        host.showDialog();
     }
 
     @Override
     public void hideProgress() {
-        host().hideDialog();
+        host.hideDialog();
     }
 
     @Override
     public void showError(Throwable throwable) {
-        host().showError(throwable);
+        host.showError(throwable);
     }
 
     @Override
     public void showFailure(String msg) {
-        host().showFailure(msg);
+        host.showFailure(msg);
     }
 }
