@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -105,6 +106,8 @@ public class AccountJobsTest extends AppHarness {
         idleUntil(() -> LogicUtils.isLogin(app));
         settle();
         assertEquals(u.token, user("accessToken"));
+        // A release build keeps the token the answer carries out of the device log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).contains(u.token)));
         assertEquals(u.id, user("uid"));
         assertEquals("120", user("scores"));
         assertEquals("10001", user("invitedId"));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,9 @@ import com.zenroro.qzone.widget.SwipeRecyclerView;
 import com.zenroro.qzone.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +273,13 @@ public class SocialTest extends AppHarness {
             assertEquals("新的反馈", shown(list).get(0));
             scrollToEnd(list);
             idleUntil(() -> list.getAdapter().getItemCount() == 9);
+
+            // the tab's view is made again while the fragment keeps its list
+            Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+            settle();
+            assertEquals("新的反馈", shown(feedbackTab(main).getRecyclerView()).get(0));
         } finally {
             server.swapFeedbacks(held);
         }
@@ -289,8 +299,31 @@ public class SocialTest extends AppHarness {
             idleUntil(() -> !swipe.isRefreshing());
             assertEquals(View.GONE, empty.getVisibility());
             assertEquals(List.of("希望增加微博点赞", "已经全部加载"), shown(swipe.getRecyclerView()));
+
+            server.swapFeedbacks(new ArrayList<>());
+            pull(swipe);
+            idleUntil(() -> !swipe.isRefreshing());
+            settle();
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertFalse(shown(swipe.getRecyclerView()).contains("希望增加微博点赞"));
         } finally {
             server.swapFeedbacks(held);
         }
+    }
+
+    @Test
+    public void turningThePhoneWhileFeedbackLoadsKeepsTheAppUp() {
+        ActivityController<MainActivity> controller;
+        synchronized (server) {
+            // the server holds back the first page until the tab has been opened and turned
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            feedbackTab(controller.get());
+            controller.recreate();
+        }
+        RecyclerView list = ((SwipeRecyclerView) controller.get().findViewById(R.id.swipe_recycle_feed_back)).getRecyclerView();
+        idleUntil(() -> list.getAdapter() != null);
+        settle();
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }

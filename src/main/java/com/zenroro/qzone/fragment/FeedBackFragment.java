@@ -88,6 +88,10 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
                 mFeedbackPresenter.feedbacks(page, COUNT);
             }
         });
+        // A view made again for this fragment shows the list it already holds.
+        if (mFeedBackAdapter != null) {
+            mSwipeRecycleFeedBack.setAdapter(mFeedBackAdapter);
+        }
         return v;
     }
 
@@ -104,6 +108,10 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
 
     @Override
     public void loadFeedbacks(FeedBackData result) {
+        // The view is gone (the phone turned or the screen closed) before the answer came.
+        if (mSwipeRecycleFeedBack == null) {
+            return;
+        }
         // Both gestures are re-enabled first; the short-page checks below may turn load-more off
         // again, so the order matters.
         mSwipeRecycleFeedBack.setLoadMoreEnable(true);
@@ -112,9 +120,13 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
             mFeedBacks.clear();
             mFeedBacks.addAll(result.getResult());
             mSwipeRecycleFeedBack.setRefreshing(false);
-            // An empty first page shows mTvError as the empty view and creates no adapter.
+            // An empty first page shows mTvError as the empty view and creates no adapter; rows
+            // shown before are taken away.
             if (mFeedBacks.size() < 1) {
                 mSwipeRecycleFeedBack.setEmptyView(mTvError);
+                if (mFeedBackAdapter != null) {
+                    mFeedBackAdapter.notifyDataSetChanged();
+                }
             } else {
                 // Fewer than COUNT items means there are no more pages, e.g. COUNT 6 and 4 items
                 // returned.

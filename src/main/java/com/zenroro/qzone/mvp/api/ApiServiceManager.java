@@ -38,6 +38,7 @@ import com.zenroro.qzone.mvp.data.UserInfoData;
 import com.zenroro.qzone.util.LogicUtils;
 import com.zenroro.qzone.util.SPUtils;
 import com.orhanobut.logger.Logger;
+import com.zenroro.qzone.BuildConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,7 +81,7 @@ public class ApiServiceManager  {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(new OkHttpClient.Builder()
                     .addInterceptor(new HttpLoggingInterceptor()
-                            .setLevel(HttpLoggingInterceptor.Level.BODY))//BASIC只返回请求行，BODY返回内容
+                            .setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))//BASIC只返回请求行，BODY返回内容，release 不记录
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
