@@ -211,7 +211,16 @@ public class BillingTest extends AppHarness {
         ExpandableListView scores = rec.findViewById(R.id.elv_integral);
         assertEquals(View.VISIBLE, scores.getVisibility());
         assertEquals(View.GONE, orders.getVisibility());
-        for (int i = 1; i <= 12; i++) {
+        ExpandableListAdapter thisMonth = scores.getExpandableListAdapter();
+        synchronized (server) {
+            // a second tap while last month is on its way asks for nothing more
+            click(footer(scores));
+            click(footer(scores));
+        }
+        idleUntil(() -> scores.getExpandableListAdapter() != thisMonth);
+        settle();
+        assertEquals(2, scores.getExpandableListAdapter().getGroupCount());
+        for (int i = 2; i <= 12; i++) {
             ExpandableListAdapter before = scores.getExpandableListAdapter();
             click(footer(scores));
             idleUntil(() -> scores.getExpandableListAdapter() != before);

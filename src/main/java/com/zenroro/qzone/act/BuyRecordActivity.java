@@ -72,8 +72,8 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
     OrdersPresenter ordersPresenter;
     List<Order> orders = new ArrayList<>();
     /**
-     * scoresArray and months are parallel: months.get(i) labels group i. Each month added must be
-     * matched by exactly one loadScoresResult, which appends the group at the same index.
+     * scoresArray and months are parallel: months.get(i) labels group i. loadScoresResult appends
+     * both, the month being the one last asked for.
      */
     List<List<Score>> scoresArray = new ArrayList<>();
     private View mFootIntegralView;
@@ -84,6 +84,11 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
     int count = 10;
     String month = "";
     int currChoose = 0;
+    /**
+     * Requests still on their way; every answer, good or bad, ends in hideProgress. The footers wait
+     * until none is left, so pages and months come back in the order they were asked for.
+     */
+    int loading;
 
     public int getCurrChoose() {
         return currChoose;
@@ -101,7 +106,6 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
         // Removes the default expand arrow from the score groups.
         elvIntegral.setGroupIndicator(null);
         month = TimeUtils.thisMonth();
-        months.add(month);
         Map<String, Integer> map = new HashMap<>();
         map.put("page", page);
         map.put("count", count);
@@ -109,21 +113,25 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
         scoresPresenter = new ScoresPresenterImpl(this);
         // One dialog covers both the order request and the score request.
         showDialog();
+        loading = 2;
         ordersPresenter.orders(map);
         scoresPresenter.scores(month);
         mFootIntegralView = LayoutInflater.from(context).inflate(R.layout.footer_integral, null);
         mFootIntegralView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (loading > 0) {
+                    return;
+                }
+                loading++;
                 try {
                     // On a parse failure month stays unchanged, so the same month is added and
-                    // requested again.
-                    month = TimeUtils.lastMonth(month);
+                    // requested again. A month whose scores did not come is asked for again too.
+                    month = months.contains(month) ? TimeUtils.lastMonth(month) : month;
                 } catch (ParseException e) {
                     Logger.e(e.getMessage());
                 }
                 Logger.i(month);
-                months.add(month);
                 scoresPresenter.scores(month);
             }
         });
@@ -135,8 +143,13 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
         mFootOrderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // page is advanced before the request, so it always names the page last asked for.
-                page++;
+                if (loading > 0) {
+                    return;
+                }
+                loading++;
+                // page follows the orders already shown, so a page that did not come is asked for
+                // again, and page always names the page last asked for.
+                page = orders.size() / count + 1;
                 Map<String, Integer> map = new HashMap<>();
                 map.put("page", page);
                 map.put("count", count);
@@ -239,8 +252,8 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
         orders.addAll(orderList);
         // A page shorter than count is taken as the last page, and the footer is removed. With 23
         // orders the pages are 10, 10 and 3, and the third one removes it. With 20 orders the
-        // third page is empty, and the footer stays.
-        if(orderList.size() != 0 && orderList.size() < count){
+        // empty third page removes it; with none at all the footer stays under the empty view.
+        if(orders.size() != 0 && orderList.size() < count){
             lvOrder.removeFooterView(mFootOrderView);
             toast("已经加载全部订单");
         }
@@ -257,10 +270,17 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
     }
 
     @Override
+    public void hideProgress() {
+        super.hideProgress();
+        loading--;
+    }
+
+    @Override
     public void loadScoresResult(ScoresData result) {
 
         // Every result is appended as one group, even when its list is empty. A new adapter is
         // then built over the shared lists, and expand() reopens every group.
+        months.add(month);
         scoresArray.add(result.getResult());
         if (scoresArray.size() > 0) {
             integralRecordAdapter = new IntegralRecordExpandableAdapter(this, months, scoresArray);

@@ -79,8 +79,9 @@ public class ChooseLogActivity extends BaseActivity implements QQBlogsView {
     public void loadQQBlogsResult(QQBlogsData result) {
         // Once any result arrives, the empty view stops acting as a retry button.
         tvEmpty.setClickable(false);
-        // An empty result shows the empty view instead of the list.
+        // An empty result shows the empty view, with its own text again, instead of the list.
         if (result.getResult().size() == 0) {
+            tvEmpty.setText("暂无日志");
             tvEmpty.setVisibility(View.VISIBLE);
             lvLog.setVisibility(View.GONE);
         } else {

@@ -89,6 +89,7 @@ public class FlashActivity extends BaseActivity implements ConfigView {
                                     public void run() {
                                         startActivity(new Intent(FlashActivity.this, MainActivity.class));
                                         finish();
+                                        timer.cancel();
                                     }
                                 }, 200);
                                 

@@ -193,7 +193,8 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
             // Each ID is cut from the pasted link between a start marker and an end marker. For
             // example, "...userId=123&photoId=456&timestamp=..." fills the ID field with "123" and
             // the work ID field with "456". When the end marker is missing, indexOf returns -1,
-            // substring throws, and the field is left as it was.
+            // substring throws, and the field is left as it was; a missing start marker leaves it
+            // too.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String lj = s.toString();
@@ -201,15 +202,19 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
                     if (type == TYPE_KS_OTHER) {
                         try {
                             String temp = "userId=";
-                            String uid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&photoId="));
-                            mEdtKsid.setText(uid);
+                            if (lj.contains(temp)) {
+                                String uid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&photoId="));
+                                mEdtKsid.setText(uid);
+                            }
                         } catch (StringIndexOutOfBoundsException e) {
                             Logger.e("userId:" + e.getMessage());
                         }
                         try {
                             String temp = "&photoId=";
-                            String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&timestamp="));
-                            mEdtZpid.setText(pid);
+                            if (lj.contains(temp)) {
+                                String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&timestamp="));
+                                mEdtZpid.setText(pid);
+                            }
                         } catch (StringIndexOutOfBoundsException e) {
                             Logger.e("pid1:" + e.getMessage());
                             // This fallback handles links where photoId is the last parameter:
@@ -226,8 +231,10 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
                     if (type == TYPE_OTHER) {
                         try {
                             String temp = "?s=";
-                            String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&shareuid="));
-                            mEdtZpid.setText(pid);
+                            if (lj.contains(temp)) {
+                                String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&shareuid="));
+                                mEdtZpid.setText(pid);
+                            }
                         } catch (StringIndexOutOfBoundsException e) {
                             Logger.e("pid:" + e.getMessage());
                         }

@@ -39,6 +39,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
 			super.onBackPressed();
 			break;
+		default:
+			super.onBackPressed();
+			break;
 		}
 	}
 }

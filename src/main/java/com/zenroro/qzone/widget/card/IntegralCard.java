@@ -41,6 +41,7 @@ public class IntegralCard extends LinearLayout {
         integral = typedArray.getInt(2, 0);
         price = typedArray.getFloat(1, 0);
         isSelected = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         if (isSelected) {
             setBackground(ContextCompat.getDrawable(context, R.mipmap.bg_jifen_sel));
         } else {

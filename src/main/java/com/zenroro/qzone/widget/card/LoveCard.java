@@ -45,6 +45,7 @@ public class LoveCard extends LinearLayout {
         loveVip = typedArray.getInteger(0, 0);
         loveTitle = typedArray.getString(1);
         loveCode = typedArray.getInteger(2, 0);
+        typedArray.recycle();
         this.context = context;
 
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

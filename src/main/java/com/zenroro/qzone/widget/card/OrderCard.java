@@ -40,6 +40,8 @@ public class OrderCard extends LinearLayout {
         integral = typedArray.getInt(1, 0);
         num = typedArray.getInt(0, 0);
         isSelected = typedArray.getBoolean(2, false);
+        typedArray.recycle();
+        setSelected(isSelected);
         if (isSelected) {
             setBackground(ContextCompat.getDrawable(context, R.mipmap.bg_a_sel));
         } else {

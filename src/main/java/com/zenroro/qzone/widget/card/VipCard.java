@@ -36,6 +36,7 @@ public class VipCard extends LinearLayout {
         month = typedArray.getInt(1, 0);
         price = typedArray.getFloat(2, 0);
         isSelected = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         if (isSelected) {
             setBackground(ContextCompat.getDrawable(context, R.mipmap.bg_b_sel));
         } else {
