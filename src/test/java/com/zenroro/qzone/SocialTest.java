@@ -295,6 +295,9 @@ public class SocialTest extends AppHarness {
             assertNull(swipe.getRecyclerView().getAdapter());
 
             server.addFeedback("fb1", "希望增加微博点赞", null);
+            server.failNextFeedbacks();
+            pull(swipe);
+            idleUntil(() -> !swipe.isRefreshing()); // a failed pull can be tried again
             pull(swipe);
             idleUntil(() -> !swipe.isRefreshing());
             assertEquals(View.GONE, empty.getVisibility());

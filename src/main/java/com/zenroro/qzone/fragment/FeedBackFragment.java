@@ -157,6 +157,34 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
 
     }
 
+    /**
+     * A page that did not come gives both gestures back, and the same page is asked for next time.
+     */
+    @Override
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
+        loadFailed();
+    }
+
+    @Override
+    public void showFailure(String msg) {
+        super.showFailure(msg);
+        loadFailed();
+    }
+
+    private void loadFailed() {
+        if (mSwipeRecycleFeedBack == null) {
+            return;
+        }
+        if (page != PAGE) {
+            page -= 1;
+        }
+        mSwipeRecycleFeedBack.setRefreshing(false);
+        mSwipeRecycleFeedBack.stopLoadingMore();
+        mSwipeRecycleFeedBack.setLoadMoreEnable(true);
+        mSwipeRecycleFeedBack.setRefreshEnable(true);
+    }
+
     @OnClick({R.id.tv_error, R.id.fab_publish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
