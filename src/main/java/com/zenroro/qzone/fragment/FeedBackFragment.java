@@ -158,7 +158,8 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
     }
 
     /**
-     * A page that did not come gives both gestures back, and the same page is asked for next time.
+     * A page that did not come gives both gestures back. page and load-more follow the rows already
+     * shown, so after a failed refresh too the next page asked for is the one after them.
      */
     @Override
     public void showError(Throwable throwable) {
@@ -176,12 +177,10 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
         if (mSwipeRecycleFeedBack == null) {
             return;
         }
-        if (page != PAGE) {
-            page -= 1;
-        }
+        page = Math.max(PAGE, (mFeedBacks.size() + COUNT - 1) / COUNT);
         mSwipeRecycleFeedBack.setRefreshing(false);
         mSwipeRecycleFeedBack.stopLoadingMore();
-        mSwipeRecycleFeedBack.setLoadMoreEnable(true);
+        mSwipeRecycleFeedBack.setLoadMoreEnable(mFeedBacks.size() % COUNT == 0);
         mSwipeRecycleFeedBack.setRefreshEnable(true);
     }
 
