@@ -199,7 +199,8 @@ public class BillingTest extends AppHarness {
         Activity rec = openFromMine(signIn("bill-records"), R.id.rl_buy_record);
 
         ListView orders = rec.findViewById(R.id.lv_order);
-        idleUntil(() -> orders.getCount() == 11);
+        ExpandableListView scores = rec.findViewById(R.id.elv_integral);
+        idleUntil(() -> orders.getCount() == 11 && scores.getExpandableListAdapter() != null);
         click(footer(orders));
         idleUntil(() -> orders.getCount() == 21);
         click(footer(orders));
@@ -208,7 +209,6 @@ public class BillingTest extends AppHarness {
         assertEquals("已经加载全部订单", ShadowToast.getTextOfLatestToast());
 
         click(rec.findViewById(R.id.fl_integral_record));
-        ExpandableListView scores = rec.findViewById(R.id.elv_integral);
         assertEquals(View.VISIBLE, scores.getVisibility());
         assertEquals(View.GONE, orders.getVisibility());
         ExpandableListAdapter thisMonth = scores.getExpandableListAdapter();
