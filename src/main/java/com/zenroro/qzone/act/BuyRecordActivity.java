@@ -247,7 +247,7 @@ public class BuyRecordActivity extends BaseActivity implements OrdersView, Score
 
 
     @Override
-    public void loadOrdersView(OrdersData result) {
+    public void loadOrdersResult(OrdersData result) {
         List<Order> orderList = result.getResult();
         orders.addAll(orderList);
         // A page shorter than count is taken as the last page, and the footer is removed. With 23

@@ -13,7 +13,7 @@ import com.zenroro.qzone.adapter.CelebrityAdapter;
 import com.zenroro.qzone.base.BaseActivity;
 import com.zenroro.qzone.mvp.data.HotPeopleData;
 import com.zenroro.qzone.mvp.presenter.HotPeoplePresenter;
-import com.zenroro.qzone.mvp.presenter.impl.HotPeopleRresenterImpl;
+import com.zenroro.qzone.mvp.presenter.impl.HotPeoplePresenterImpl;
 import com.zenroro.qzone.mvp.view.HotPeopleView;
 
 /**
@@ -38,7 +38,7 @@ public class CelebrityListActivity extends BaseActivity implements HotPeopleView
         showDialog();
         // This presenter is built with this activity as its view, so the result arrives in
         // loadHotPeopleResult.
-        hotPeoplePresenter = new HotPeopleRresenterImpl(this);
+        hotPeoplePresenter = new HotPeoplePresenterImpl(this);
         hotPeoplePresenter.hotPeople();
     }
 

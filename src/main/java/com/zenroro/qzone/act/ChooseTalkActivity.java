@@ -76,7 +76,7 @@ public class ChooseTalkActivity extends BaseActivity implements ShuoshuoView {
     }
 
     @Override
-    public void laodShuoshuoResult(ShuoshuoData result) {
+    public void loadShuoshuoResult(ShuoshuoData result) {
         // An empty result shows the empty view instead of the list. The text and clickable state
         // that showError set on tvEmpty are not reset here.
         if (result.getResult().size() == 0) {

@@ -33,7 +33,7 @@ import com.zenroro.qzone.fragment.MineFragment;
 import com.zenroro.qzone.mvp.bean.QzoneUserInfo;
 import com.zenroro.qzone.mvp.data.FirstChargeData;
 import com.zenroro.qzone.mvp.data.LoginData;
-import com.zenroro.qzone.mvp.data.QueryFistChargeData;
+import com.zenroro.qzone.mvp.data.QueryFirstChargeData;
 import com.zenroro.qzone.mvp.data.RechargeResultData;
 import com.zenroro.qzone.mvp.presenter.LoginPresenter;
 import com.zenroro.qzone.mvp.presenter.QueryFirstChargePresenter;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements LoginView, QueryFirstC
     LoginPresenter loginPresenter;
     QueryFirstChargePresenter mQueryFirstChargePresenter;
     UserInfoPresenter mUserInfoPresenter;
-    private QueryFistChargeData mQueryFistChargeData;
+    private QueryFirstChargeData mQueryFirstChargeData;
     FirstChargeDialog firstChargeDialog;
     private Integer payType;
 
@@ -311,9 +311,9 @@ public class MainActivity extends BaseActivity implements LoginView, QueryFirstC
     }
 
     @Override
-    public void loadQueryFirstChargeResult(QueryFistChargeData result) {
+    public void loadQueryFirstChargeResult(QueryFirstChargeData result) {
         Logger.i("show first recharge dialog\n" + result.getResult().getVip() + result.getResult().getExtra() + result.getResult().getMoney() + result.getResult().getPeople_amount() + result.getResult().getScores());
-        mQueryFistChargeData = result;
+        mQueryFirstChargeData = result;
         firstChargeDialog = new FirstChargeDialog(context);
         firstChargeDialog.setOnToRechargeListener(this);
         firstChargeDialog.setIntegral(result.getResult().getScores() + "积分");
@@ -330,9 +330,9 @@ public class MainActivity extends BaseActivity implements LoginView, QueryFirstC
         Logger.i("show first recharge result\n" + result.getResult().getVip_deadline() + result.getResult().getStatus() + result.getResult().getId() + result.getResult().getContent() + result.getResult().getScores() + result.getResult().getCreated_at());
         toast("下单成功，请支付");
         SPUtils.put(context, "_User", "rid", result.getResult().getId());
-        double d = (double) Double.valueOf(mQueryFistChargeData.getResult().getMoney()) / 100;
-        String feeFen = String.valueOf(mQueryFistChargeData.getResult().getMoney());
-        YouPayUtils.youPay(context, result.getResult().getId(), "首冲", mQueryFistChargeData.getResult().getScores() + "积分；" + mQueryFistChargeData.getResult().getVip() + "VIP", feeFen, getPayType(), new YouPayUtils.OnPayResultListener() {
+        double d = (double) Double.valueOf(mQueryFirstChargeData.getResult().getMoney()) / 100;
+        String feeFen = String.valueOf(mQueryFirstChargeData.getResult().getMoney());
+        YouPayUtils.youPay(context, result.getResult().getId(), "首冲", mQueryFirstChargeData.getResult().getScores() + "积分；" + mQueryFirstChargeData.getResult().getVip() + "VIP", feeFen, getPayType(), new YouPayUtils.OnPayResultListener() {
             @Override
             public void onSuccess(String dealid) {
                 paySuccess();

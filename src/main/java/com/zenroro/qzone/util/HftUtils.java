@@ -39,7 +39,7 @@ public class HftUtils {
         return getStringMetaData(context, "HFT_APP_KEY");
     }
 
-    public static String getHannelsKey(Context context) {
+    public static String getChannelsKey(Context context) {
         return getStringMetaData(context, "HFT_HANNELS_KEY");
     }
 
@@ -47,7 +47,7 @@ public class HftUtils {
         return getStringMetaData(context, "HFT_APP_ID");
     }
 
-    public static String getHannelsId(Context context) {
+    public static String getChannelsId(Context context) {
         return getStringMetaData(context, "HFT_HANNELS_ID");
     }
 

@@ -185,7 +185,7 @@ public class LogicUtils {
 
     public static void invite(final Context context, final Activity activity) {
         final InviteDialog inviteDialog = new InviteDialog(context);
-        inviteDialog.setOnInviteLinstener(new InviteDialog.OnInviteLinstener() {
+        inviteDialog.setOnInviteListener(new InviteDialog.OnInviteListener() {
             @Override
             public void OnWx() {
                 share(context, activity, inviteDialog, ShareType.WEIXIN_FRIEND);

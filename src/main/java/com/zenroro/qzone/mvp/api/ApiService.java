@@ -19,7 +19,7 @@ import com.zenroro.qzone.mvp.data.PublishData;
 import com.zenroro.qzone.mvp.data.QQBlogsData;
 import com.zenroro.qzone.mvp.data.QQProductListData;
 import com.zenroro.qzone.mvp.data.QQProductsData;
-import com.zenroro.qzone.mvp.data.QueryFistChargeData;
+import com.zenroro.qzone.mvp.data.QueryFirstChargeData;
 import com.zenroro.qzone.mvp.data.RechargeData;
 import com.zenroro.qzone.mvp.data.RechargeResultData;
 import com.zenroro.qzone.mvp.data.RechargesData;
@@ -148,7 +148,7 @@ public interface ApiService {
     Observable<FirstChargeData> firstCharge();
 
     @GET("/recharge/first")
-    Observable<QueryFistChargeData> queryFirstCharge();
+    Observable<QueryFirstChargeData> queryFirstCharge();
 
     /**
      * orderId is inserted into the path and must not be null, or Retrofit throws.

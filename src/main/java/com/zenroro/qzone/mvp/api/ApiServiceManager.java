@@ -24,7 +24,7 @@ import com.zenroro.qzone.mvp.data.PublishData;
 import com.zenroro.qzone.mvp.data.QQBlogsData;
 import com.zenroro.qzone.mvp.data.QQProductListData;
 import com.zenroro.qzone.mvp.data.QQProductsData;
-import com.zenroro.qzone.mvp.data.QueryFistChargeData;
+import com.zenroro.qzone.mvp.data.QueryFirstChargeData;
 import com.zenroro.qzone.mvp.data.RechargeData;
 import com.zenroro.qzone.mvp.data.RechargeResultData;
 import com.zenroro.qzone.mvp.data.RechargesData;
@@ -288,7 +288,7 @@ public class ApiServiceManager  {
         return apiService.broadcasts(count);
     }
 
-    public static Observable<QueryFistChargeData> queryFirstCharge() {
+    public static Observable<QueryFirstChargeData> queryFirstCharge() {
         return apiService.queryFirstCharge();
     }
 

@@ -5,5 +5,5 @@ import com.zenroro.qzone.mvp.data.OrdersData;
 
 public interface OrdersView extends BaseView {
 
-    void loadOrdersView(OrdersData ordersData);
+    void loadOrdersResult(OrdersData ordersData);
 }

@@ -5,7 +5,7 @@ import com.zenroro.qzone.mvp.data.ShuoshuoData;
 
 public interface ShuoshuoView extends BaseView {
 
-    void laodShuoshuoResult(ShuoshuoData data);
+    void loadShuoshuoResult(ShuoshuoData data);
 
     void loadShowPrivilege(String msg);
 

@@ -16,7 +16,7 @@ import com.zenroro.qzone.R;
 
 /**
  * Bottom sheet offering four share targets plus cancel. Every choice, cancel included, only goes
- * to OnInviteLinstener; nothing here dismisses the dialog.
+ * to OnInviteListener; nothing here dismisses the dialog.
  */
 public class InviteDialog extends Dialog implements View.OnClickListener {
 
@@ -26,10 +26,10 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
     TextView tvShareQq;
     TextView tvShareQzone;
 
-    OnInviteLinstener onInviteLinstener;
+    OnInviteListener onInviteListener;
 
-    public void setOnInviteLinstener(OnInviteLinstener onInviteLinstener) {
-        this.onInviteLinstener = onInviteLinstener;
+    public void setOnInviteListener(OnInviteListener onInviteListener) {
+        this.onInviteListener = onInviteListener;
     }
 
     public InviteDialog(Context context) {
@@ -69,23 +69,23 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
     @OnClick({R.id.tv_share_wx, R.id.tv_share_circle, R.id.tv_share_qq, R.id.tv_share_qzone, R.id.tv_share_cancel})
     @Override
     public void onClick(View view) {
-        // onInviteLinstener must be set before the dialog is shown, since no branch checks it for
+        // onInviteListener must be set before the dialog is shown, since no branch checks it for
         // null.
         switch (view.getId()) {
             case R.id.tv_share_wx:
-                onInviteLinstener.OnWx();
+                onInviteListener.OnWx();
                 break;
             case R.id.tv_share_circle:
-                onInviteLinstener.OnCircle();
+                onInviteListener.OnCircle();
                 break;
             case R.id.tv_share_qq:
-                onInviteLinstener.OnQQ();
+                onInviteListener.OnQQ();
                 break;
             case R.id.tv_share_qzone:
-                onInviteLinstener.OnQzone();
+                onInviteListener.OnQzone();
                 break;
             case R.id.tv_share_cancel:
-                onInviteLinstener.OnCancel();
+                onInviteListener.OnCancel();
                 break;
             default:
                 break;
@@ -96,7 +96,7 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
     /**
      * Method names start with a capital letter, and implementers must match them as written.
      */
-    public interface OnInviteLinstener {
+    public interface OnInviteListener {
         void OnWx();
 
         void OnCircle();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zenroro.qzone.R;
 
 /**
- * Bottom sheet with two share targets plus cancel. All three only report to OnShareLinstener, and
+ * Bottom sheet with two share targets plus cancel. All three only report to OnShareListener, and
  * nothing here dismisses the dialog.
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
@@ -24,10 +24,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     TextView tvShareQq;
     TextView tvShareWx;
 
-    OnShareLinstener shareLinstener;
+    OnShareListener shareListener;
 
-    public void setShareLinstener(OnShareLinstener shareLinstener) {
-        this.shareLinstener = shareLinstener;
+    public void setShareListener(OnShareListener shareListener) {
+        this.shareListener = shareListener;
     }
 
     public ShareDialog(Context context) {
@@ -62,17 +62,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     @OnClick({R.id.tv_share_wx, R.id.tv_share_qq, R.id.tv_share_cancel})
     @Override
     public void onClick(View view) {
-        // shareLinstener must be set before the dialog is shown, since no branch checks it for
+        // shareListener must be set before the dialog is shown, since no branch checks it for
         // null.
         switch (view.getId()) {
             case R.id.tv_share_wx:
-                shareLinstener.OnWx();
+                shareListener.OnWx();
                 break;
             case R.id.tv_share_qq:
-                shareLinstener.OnQQ();
+                shareListener.OnQQ();
                 break;
             case R.id.tv_share_cancel:
-                shareLinstener.OnCancel();
+                shareListener.OnCancel();
                 break;
             default:
                 break;
@@ -80,7 +80,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public interface OnShareLinstener {
+    public interface OnShareListener {
         void OnWx();
 
         void OnQQ();

@@ -37,9 +37,9 @@ public class HotPeopleModelImpl implements HotPeopleModel {
 
                     @Override
                     public void onNext(HotPeopleData hotPeopleData) {
-                        // Only code 0 calls OnSuccess; any other code goes to onFailure.
+                        // Only code 0 calls onSuccess; any other code goes to onFailure.
                         if(hotPeopleData.getError_code() == 0){
-                            onHotPeopleListener.OnSuccess(hotPeopleData);
+                            onHotPeopleListener.onSuccess(hotPeopleData);
                         }else{
                             onHotPeopleListener.onFailure(hotPeopleData.getError());
                         }
@@ -58,6 +58,6 @@ public class HotPeopleModelImpl implements HotPeopleModel {
     }
 
     public interface  OnHotPeopleListener extends BaseListener {
-        void OnSuccess(HotPeopleData hotPeopleData);
+        void onSuccess(HotPeopleData hotPeopleData);
     }
 }

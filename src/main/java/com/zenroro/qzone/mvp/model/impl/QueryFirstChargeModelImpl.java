@@ -3,7 +3,7 @@ package com.zenroro.qzone.mvp.model.impl;
 import com.zenroro.qzone.mvp.api.ApiServiceManager;
 import com.zenroro.qzone.mvp.base.BaseListener;
 import com.zenroro.qzone.mvp.data.FirstChargeData;
-import com.zenroro.qzone.mvp.data.QueryFistChargeData;
+import com.zenroro.qzone.mvp.data.QueryFirstChargeData;
 import com.zenroro.qzone.mvp.model.QueryFirstChargeModel;
 
 import io.reactivex.Observer;
@@ -25,18 +25,18 @@ public class QueryFirstChargeModelImpl implements QueryFirstChargeModel{
 
     @Override
     public void queryFirstCharge() {
-        ApiServiceManager.queryFirstCharge().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryFistChargeData>() {
+        ApiServiceManager.queryFirstCharge().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<QueryFirstChargeData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(QueryFistChargeData queryFistChargeData) {
-                if (queryFistChargeData.getError_code() == 0) {
-                    // With error_code 0 the response goes to the QueryFistChargeData overload of
+            public void onNext(QueryFirstChargeData queryFirstChargeData) {
+                if (queryFirstChargeData.getError_code() == 0) {
+                    // With error_code 0 the response goes to the QueryFirstChargeData overload of
                     // onSuccess, on the main thread.
-                    mOnQueryFirstChargeListener.onSuccess(queryFistChargeData);
+                    mOnQueryFirstChargeListener.onSuccess(queryFirstChargeData);
                 }
             }
 
@@ -85,10 +85,10 @@ public class QueryFirstChargeModelImpl implements QueryFirstChargeModel{
 
     /**
      * Both onSuccess overloads must be implemented. Java picks one at compile time from the static
-     * argument type, QueryFistChargeData or FirstChargeData.
+     * argument type, QueryFirstChargeData or FirstChargeData.
      */
     public interface OnQueryFirstChargeListener extends BaseListener{
-        void onSuccess(QueryFistChargeData data);
+        void onSuccess(QueryFirstChargeData data);
         void onSuccess(FirstChargeData data);
     }
 }

@@ -32,10 +32,10 @@ public class ShareRanksModelImpl implements ShareRanksModel {
 
             @Override
             public void onNext(ShareRanksData shareRanksData) {
-                // Success calls OnSuccess as declared in OnShareRanksListener. Any nonzero code
+                // Success calls onSuccess as declared in OnShareRanksListener. Any nonzero code
                 // calls onFailure.
                 if (shareRanksData.getError_code() == 0) {
-                    onShareRanksListener.OnSuccess(shareRanksData);
+                    onShareRanksListener.onSuccess(shareRanksData);
                 } else {
                     onShareRanksListener.onFailure(shareRanksData.getError());
                 }
@@ -54,6 +54,6 @@ public class ShareRanksModelImpl implements ShareRanksModel {
     }
 
     public interface OnShareRanksListener extends BaseListener {
-        void OnSuccess(ShareRanksData data);
+        void onSuccess(ShareRanksData data);
     }
 }

@@ -9,7 +9,7 @@ import com.zenroro.qzone.mvp.view.OrdersView;
 import java.util.Map;
 
 /**
- * Success hides progress before calling loadOrdersView with the full OrdersData.
+ * Success hides progress before calling loadOrdersResult with the full OrdersData.
  */
 public class OrdersPresenterImpl implements OrdersPresenter, OrdersModelImpl.OnOrdersListener {
 
@@ -24,7 +24,7 @@ public class OrdersPresenterImpl implements OrdersPresenter, OrdersModelImpl.OnO
     @Override
     public void onSuccess(OrdersData result) {
         ordersView.hideProgress();
-        ordersView.loadOrdersView(result);
+        ordersView.loadOrdersResult(result);
     }
 
     @Override

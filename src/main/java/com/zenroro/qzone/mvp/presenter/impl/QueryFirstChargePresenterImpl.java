@@ -1,7 +1,7 @@
 package com.zenroro.qzone.mvp.presenter.impl;
 
 import com.zenroro.qzone.mvp.data.FirstChargeData;
-import com.zenroro.qzone.mvp.data.QueryFistChargeData;
+import com.zenroro.qzone.mvp.data.QueryFirstChargeData;
 import com.zenroro.qzone.mvp.model.QueryFirstChargeModel;
 import com.zenroro.qzone.mvp.model.impl.QueryFirstChargeModelImpl;
 import com.zenroro.qzone.mvp.presenter.QueryFirstChargePresenter;
@@ -37,7 +37,7 @@ public class QueryFirstChargePresenterImpl implements QueryFirstChargePresenter,
 	 * here.
 	 */
 	@Override
-	public void onSuccess(QueryFistChargeData result) {
+	public void onSuccess(QueryFirstChargeData result) {
 		mQueryFirstChargeView.loadQueryFirstChargeResult(result);
 		mQueryFirstChargeView.hideProgress();
 	}

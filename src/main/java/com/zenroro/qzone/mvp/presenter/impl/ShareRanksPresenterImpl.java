@@ -22,7 +22,7 @@ public class ShareRanksPresenterImpl implements ShareRanksPresenter, ShareRanksM
 	}
 	
 	@Override
-	public void OnSuccess(ShareRanksData result) {
+	public void onSuccess(ShareRanksData result) {
 		shareRanksView.hideProgress();
 		shareRanksView.loadShareRanksResult(result);
 	}

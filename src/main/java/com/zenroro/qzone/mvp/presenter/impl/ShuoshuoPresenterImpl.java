@@ -24,7 +24,7 @@ public class ShuoshuoPresenterImpl implements ShuoshuoPresenter, ShuoshuoModelIm
 	@Override
 	public void onSuccess(ShuoshuoData result) {
 		shuoshuoView.hideProgress();
-		shuoshuoView.laodShuoshuoResult(result);
+		shuoshuoView.loadShuoshuoResult(result);
 	}
 
 	/**

@@ -6,23 +6,19 @@ import com.zenroro.qzone.mvp.model.impl.HotPeopleModelImpl;
 import com.zenroro.qzone.mvp.presenter.HotPeoplePresenter;
 import com.zenroro.qzone.mvp.view.HotPeopleView;
 
-public class HotPeopleRresenterImpl implements HotPeoplePresenter,HotPeopleModelImpl.OnHotPeopleListener {
+public class HotPeoplePresenterImpl implements HotPeoplePresenter,HotPeopleModelImpl.OnHotPeopleListener {
 
 
     HotPeopleView hotPeopleView;
     HotPeopleModel hotPeopleModel;
-    public HotPeopleRresenterImpl(HotPeopleView hotPeopleView){
+    public HotPeoplePresenterImpl(HotPeopleView hotPeopleView){
 
         this.hotPeopleView=hotPeopleView;
         this.hotPeopleModel= new HotPeopleModelImpl(this);
     }
 
-    /**
-     * The capital O matches the listener's OnSuccess. Renaming it here alone breaks the override
-     * and the build.
-     */
     @Override
-    public void OnSuccess(HotPeopleData result) {
+    public void onSuccess(HotPeopleData result) {
 
         hotPeopleView.loadHotPeopleResult(result);
         hotPeopleView.hideProgress();

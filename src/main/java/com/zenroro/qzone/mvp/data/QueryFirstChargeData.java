@@ -5,19 +5,19 @@ import com.zenroro.qzone.mvp.base.BaseData;
 /**
  * 首冲数据
  */
-public class QueryFistChargeData extends BaseData {
+public class QueryFirstChargeData extends BaseData {
 
-    QueryFistChargeResult result;
+    QueryFirstChargeResult result;
 
-    public QueryFistChargeResult getResult() {
+    public QueryFirstChargeResult getResult() {
         return result;
     }
 
-    public void setResult(QueryFistChargeResult result) {
+    public void setResult(QueryFirstChargeResult result) {
         this.result = result;
     }
 
-    public class QueryFistChargeResult{
+    public class QueryFirstChargeResult{
         Integer money;
         Integer scores;
         Integer attach;
