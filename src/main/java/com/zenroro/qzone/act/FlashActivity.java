@@ -131,7 +131,7 @@ public class FlashActivity extends BaseActivity implements ConfigView {
         // title.
         if (!TextUtils.isEmpty(push)) {
             //显示一个通知，点击时启动MainActivity
-            NotificationManager manager = (NotificationManager) getBaseContext().getSystemService(getBaseContext().NOTIFICATION_SERVICE);
+            NotificationManager manager = (NotificationManager) getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setAutoCancel(true);//点击后自动取消通知
             builder.setSmallIcon(R.mipmap.ic_launcher);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zenroro.qzone.R;
+import com.zenroro.qzone.act.OrderActivity;
 import com.zenroro.qzone.mvp.bean.QQProduct;
 import com.zenroro.qzone.util.IntentUtils;
 import com.zenroro.qzone.util.LogicUtils;
@@ -105,16 +106,16 @@ public class LoveAdapter extends BaseAdapter {
         // The switch unboxes type, so a null type throws NullPointerException. Types outside 1–4
         // do nothing. Types 3 and 4 both open the order screen and pass type along.
         switch (type) {
-            case 1:
+            case OrderActivity.TYPE_SHUOSHUO:
                 IntentUtils.toChooseTalk(context, cheat_id, title);
                 break;
-            case 2:
+            case OrderActivity.TYPE_RIZHI:
                 IntentUtils.toChooseLog(context, cheat_id, title);
                 break;
-            case 3:
+            case OrderActivity.TYPE_QQ_OTHER:
                 IntentUtils.toOrder(context, cheat_id, title, type);
                 break;
-            case 4:
+            case OrderActivity.TYPE_LAQUANQUAN:
                 IntentUtils.toOrder(context, cheat_id, title, type);
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.zenroro.qzone.R;
+import com.zenroro.qzone.act.OrderActivity;
 import com.zenroro.qzone.mvp.bean.QQProduct;
 import com.zenroro.qzone.mvp.bean.SectionProduct;
 import com.zenroro.qzone.util.IntentUtils;
@@ -150,10 +151,10 @@ public class SectionAdapter extends RecyclerView.Adapter {
      */
     private void goToLove(String cheat_id, Integer type, String title) {
         switch (type) {
-            case 1:
+            case OrderActivity.TYPE_SHUOSHUO:
                 IntentUtils.toChooseTalk(mContext, cheat_id, title);
                 break;
-            case 2:
+            case OrderActivity.TYPE_RIZHI:
                 IntentUtils.toChooseLog(mContext, cheat_id, title);
                 break;
             default:

@@ -56,9 +56,8 @@ public class FeedBackFragment extends BaseFragment implements FeedBackView {
         super.onCreate(savedInstanceState);
         mFeedBacks = new ArrayList<>();
         mFeedbackPresenter = new FeedbackPresenterImpl(this);
-        // First request uses the same values as PAGE and COUNT, so loadFeedbacks handles it as a
-        // refresh.
-        mFeedbackPresenter.feedbacks(1, 6);
+        // The first request asks for PAGE, so loadFeedbacks handles it as a refresh.
+        mFeedbackPresenter.feedbacks(PAGE, COUNT);
     }
 
     @Nullable

@@ -24,7 +24,7 @@ public class IntentUtils {
         } else {
             String qqNum = (String) SPUtils.get(context, "_Config", "service_qq_number", "");
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNum;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
         }
     }

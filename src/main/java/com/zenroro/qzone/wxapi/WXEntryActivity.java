@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		switch (baseResp.errCode) {
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
-			Toast.makeText(mContext, baseResp.errCode ==-4 ? "分享拒绝": "分享取消", Toast.LENGTH_SHORT).show();
+			Toast.makeText(mContext, baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED ? "分享拒绝": "分享取消", Toast.LENGTH_SHORT).show();
 			super.onBackPressed();
 			break;
 		case BaseResp.ErrCode.ERR_OK:

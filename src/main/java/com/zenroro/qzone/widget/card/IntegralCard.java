@@ -37,10 +37,9 @@ public class IntegralCard extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IntegralCard);
-        // These raw indices must match the attribute positions in R.styleable.IntegralCard.
-        integral = typedArray.getInt(2, 0);
-        price = typedArray.getFloat(1, 0);
-        isSelected = typedArray.getBoolean(0, false);
+        integral = typedArray.getInt(R.styleable.IntegralCard_integralAmount, 0);
+        price = typedArray.getFloat(R.styleable.IntegralCard_integralPrice, 0);
+        isSelected = typedArray.getBoolean(R.styleable.IntegralCard_integralSelected, false);
         typedArray.recycle();
         if (isSelected) {
             setBackground(ContextCompat.getDrawable(context, R.mipmap.bg_jifen_sel));

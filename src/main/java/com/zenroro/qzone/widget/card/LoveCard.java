@@ -40,11 +40,10 @@ public class LoveCard extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoveCard);
-        // Raw indices must match the positions in R.styleable.LoveCard. loveCode is later used as
-        // a drawable resource id.
-        loveVip = typedArray.getInteger(0, 0);
-        loveTitle = typedArray.getString(1);
-        loveCode = typedArray.getInteger(2, 0);
+        // loveCode is later used as a drawable resource id.
+        loveVip = typedArray.getInteger(R.styleable.LoveCard_loveVip, 0);
+        loveTitle = typedArray.getString(R.styleable.LoveCard_loveTitle);
+        loveCode = typedArray.getInteger(R.styleable.LoveCard_loveCode, 0);
         typedArray.recycle();
         this.context = context;
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenroro.qzone.R;
+import com.zenroro.qzone.act.OrderActivity;
 
 /**
  * Vertical selectable card with a count line above a points line.
@@ -35,11 +36,9 @@ public class OrderCard extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderCard);
-        // Raw indices must match R.styleable.OrderCard. The order here differs from the other
-        // cards: num is at 0 and selected is at 2.
-        integral = typedArray.getInt(1, 0);
-        num = typedArray.getInt(0, 0);
-        isSelected = typedArray.getBoolean(2, false);
+        integral = typedArray.getInt(R.styleable.OrderCard_orderIntegral, 0);
+        num = typedArray.getInt(R.styleable.OrderCard_orderNum, 0);
+        isSelected = typedArray.getBoolean(R.styleable.OrderCard_orderSelected, false);
         typedArray.recycle();
         setSelected(isSelected);
         if (isSelected) {
@@ -102,7 +101,7 @@ public class OrderCard extends LinearLayout {
      */
     public void setNum(int num, Integer type) {
         this.num = num;
-        if (type == 4) {
+        if (type == OrderActivity.TYPE_LAQUANQUAN) {
             textViewNum.setText(num + "次");
         } else {
             textViewNum.setText(num + "个");

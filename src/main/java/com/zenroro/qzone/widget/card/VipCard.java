@@ -32,10 +32,9 @@ public class VipCard extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VipCard);
-        // Raw indices must match R.styleable.VipCard.
-        month = typedArray.getInt(1, 0);
-        price = typedArray.getFloat(2, 0);
-        isSelected = typedArray.getBoolean(0, false);
+        month = typedArray.getInt(R.styleable.VipCard_vipMonth, 0);
+        price = typedArray.getFloat(R.styleable.VipCard_vipPrice, 0);
+        isSelected = typedArray.getBoolean(R.styleable.VipCard_vipSelected, false);
         typedArray.recycle();
         if (isSelected) {
             setBackground(ContextCompat.getDrawable(context, R.mipmap.bg_b_sel));
