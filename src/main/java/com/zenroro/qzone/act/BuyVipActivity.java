@@ -140,8 +140,7 @@ public class BuyVipActivity extends BaseActivity implements ProductsView, Rechar
         // "85" would give 8. An empty value leaves this privilege out entirely.
         String discount = (String) SPUtils.get(context, "_Config", "vip_recharge_discount", "50");
         if (!TextUtils.isEmpty(discount)) {
-            Integer discountInt = Integer.parseInt(discount);
-            Integer discountNum = discountInt / 10;
+            Integer discountNum = Integer.parseInt(discount) / 10;
             Privilege privilege1 = new Privilege();
             privilege1.setDesc("购买积分享" + discountNum + "折优惠");
             privilege1.setTitle("购买特权");

@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements LoginView, QueryFirstC
         Logger.i("show first recharge result\n" + result.getResult().getVip_deadline() + result.getResult().getStatus() + result.getResult().getId() + result.getResult().getContent() + result.getResult().getScores() + result.getResult().getCreated_at());
         toast("下单成功，请支付");
         SPUtils.put(context, "_User", "rid", result.getResult().getId());
-        double d = (double) Double.valueOf(mQueryFirstChargeData.getResult().getMoney()) / 100;
+        double d = Double.valueOf(mQueryFirstChargeData.getResult().getMoney()) / 100;
         String feeFen = String.valueOf(mQueryFirstChargeData.getResult().getMoney());
         YouPayUtils.youPay(context, result.getResult().getId(), "首冲", mQueryFirstChargeData.getResult().getScores() + "积分；" + mQueryFirstChargeData.getResult().getVip() + "VIP", feeFen, getPayType(), new YouPayUtils.OnPayResultListener() {
             @Override

@@ -147,7 +147,7 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
 
         // Types above 4 (TYPE_KS_FANS and up) show the ID hint and the help link. They also ask
         // for confirmation before ordering.
-        if (type > 4) {
+        if (type > TYPE_LAQUANQUAN) {
             tvAttention.setText(R.string.id_attention);
             mTvHelp.setVisibility(View.VISIBLE);
         } else {
@@ -197,22 +197,22 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
             // too.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String lj = s.toString();
-                if (!TextUtils.isEmpty(lj)) {
+                String link = s.toString();
+                if (!TextUtils.isEmpty(link)) {
                     if (type == TYPE_KS_OTHER) {
                         try {
-                            String temp = "userId=";
-                            if (lj.contains(temp)) {
-                                String uid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&photoId="));
+                            String marker = "userId=";
+                            if (link.contains(marker)) {
+                                String uid = link.substring(link.indexOf(marker) + marker.length(), link.indexOf("&photoId="));
                                 mEdtKsid.setText(uid);
                             }
                         } catch (StringIndexOutOfBoundsException e) {
                             Logger.e("userId:" + e.getMessage());
                         }
                         try {
-                            String temp = "&photoId=";
-                            if (lj.contains(temp)) {
-                                String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&timestamp="));
+                            String marker = "&photoId=";
+                            if (link.contains(marker)) {
+                                String pid = link.substring(link.indexOf(marker) + marker.length(), link.indexOf("&timestamp="));
                                 mEdtZpid.setText(pid);
                             }
                         } catch (StringIndexOutOfBoundsException e) {
@@ -220,8 +220,8 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
                             // This fallback handles links where photoId is the last parameter:
                             // everything after the marker up to the end is taken.
                             try {
-                                String temp = "&photoId=";
-                                String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.length());
+                                String marker = "&photoId=";
+                                String pid = link.substring(link.indexOf(marker) + marker.length(), link.length());
                                 mEdtZpid.setText(pid);
                             } catch (StringIndexOutOfBoundsException e2) {
                                 Logger.e("pid2:" + e2.getMessage());
@@ -230,9 +230,9 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
                     }
                     if (type == TYPE_OTHER) {
                         try {
-                            String temp = "?s=";
-                            if (lj.contains(temp)) {
-                                String pid = lj.substring(lj.indexOf(temp) + temp.length(), lj.indexOf("&shareuid="));
+                            String marker = "?s=";
+                            if (link.contains(marker)) {
+                                String pid = link.substring(link.indexOf(marker) + marker.length(), link.indexOf("&shareuid="));
                                 mEdtZpid.setText(pid);
                             }
                         } catch (StringIndexOutOfBoundsException e) {
@@ -335,7 +335,7 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
                 // ID-based orders need an explicit confirmation. The map is captured by the
                 // listener and sent only on confirm, with the progress dialog shown just before
                 // the call.
-                if (type > 4) {
+                if (type > TYPE_LAQUANQUAN) {
                     final ChooseDialog chooseDialog = new ChooseDialog(context);
                     chooseDialog.setTitle("是否确认下单？");
                     chooseDialog.setCancel("再检查一下ID");
@@ -383,9 +383,9 @@ public class OrderActivity extends BaseActivity implements QQProductListView, Or
         if (type == TYPE_LAQUANQUAN) {
             // The request URL is the stored lqq_url prefix with the stored QQ number appended. If
             // either is unset, it falls back to "".
-            String score = (String) SPUtils.get(context, "_Dynamic", "lqq_url", "");
+            String lqqUrl = (String) SPUtils.get(context, "_Dynamic", "lqq_url", "");
             String qq = (String) SPUtils.get(context, "_User", "qq", "");
-            String url = score + qq;
+            String url = lqqUrl + qq;
             Logger.d(url);
             execute(url);
         }

@@ -120,9 +120,8 @@ public class LoveFragment extends BaseFragment implements BannersView,QQProducts
                 // Positions are treated as one-based: position 1 reads banners.get(0).
                 Logger.i(banners.get(position - 1).getLink());
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(banners.get(position - 1).getLink());
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(banners.get(position - 1).getLink()));
                 // A chooser lets the user pick which app opens the banner link.
                 startActivity(Intent.createChooser(intent, "请选择浏览器"));
             }
@@ -140,16 +139,16 @@ public class LoveFragment extends BaseFragment implements BannersView,QQProducts
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int i = 3;
-                // content items (view type 2) take one of three columns, everything else spans the row
+                int spanSize = 3;
+                // content items (SectionAdapter.DATA) take one of three columns, everything else spans the row
                 switch (mSectionAdapter.getItemViewType(position)) {
-                    case 2:
-                        i = 1;
+                    case SectionAdapter.DATA:
+                        spanSize = 1;
                         break;
                     default:
                         break;
                 }
-                return i;
+                return spanSize;
             }
         });
         mRvSection.setLayoutManager(gridLayoutManager);

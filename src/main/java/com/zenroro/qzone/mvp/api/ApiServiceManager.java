@@ -116,17 +116,15 @@ public class ApiServiceManager  {
                             source.request(Long.MAX_VALUE); // Buffer the entire body.
                             Buffer buffer = source.buffer();
 
-                            // The variable keeps this name even when it holds the charset from
-                            // Content-Type.
-                            Charset UTF8 = Charset.forName("UTF-8");
+                            Charset charset = Charset.forName("UTF-8");
                             MediaType contentType = responseBody.contentType();
                             if (contentType != null) {
-                                UTF8 = contentType.charset(UTF8);
+                                charset = contentType.charset(charset);
                             }
 
                             // Reading a clone leaves the original buffer unread, so Gson
                             // downstream still gets the full body.
-                            String bodyString = buffer.clone().readString(UTF8);
+                            String bodyString = buffer.clone().readString(charset);
 
                             Gson gson = new Gson();
                             // An empty body parses to null and is passed through unchanged. A body
@@ -175,8 +173,7 @@ public class ApiServiceManager  {
                             // A non-2xx response has a null body, so this dereference throws, and
                             // the caller catches it.
                             RefreshTokenData refreshTokenData = refreshTokenDataCall.execute().body();
-                            String token = refreshTokenData.getResult().getAccess_token();
-                            return token;
+                            return refreshTokenData.getResult().getAccess_token();
                         }
                     })
                     .build())

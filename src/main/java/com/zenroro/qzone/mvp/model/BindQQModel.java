@@ -6,6 +6,6 @@ package com.zenroro.qzone.mvp.model;
  */
 public interface BindQQModel {
 
-    void bindQQ(String type);
+    void bindQQ(String qq);
 
 }

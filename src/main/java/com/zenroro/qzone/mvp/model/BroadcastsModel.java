@@ -6,6 +6,6 @@ package com.zenroro.qzone.mvp.model;
  */
 public interface BroadcastsModel {
 
-    void broadcasts(String type);
+    void broadcasts(String count);
 
 }

@@ -6,6 +6,6 @@ package com.zenroro.qzone.mvp.model;
  */
 public interface LoginModel {
 
-    void login(String type, String username, String password);
+    void login(String openid, String nickname, String avatar);
 
 }

@@ -6,6 +6,6 @@ package com.zenroro.qzone.mvp.model;
  */
 public interface QQProductsModel {
 
-    void qqProducts(String categoryId, String page);
+    void qqProducts(String channel, String version);
 
 }

@@ -6,6 +6,6 @@ package com.zenroro.qzone.mvp.model;
  */
 public interface ScoresModel {
 
-    void scores(String type);
+    void scores(String month);
 
 }

@@ -3,7 +3,7 @@ package com.zenroro.qzone.mvp.presenter;
 public interface QQProductsPresenter {
 
     /**
-     * Takes a QQ number and a title, both passed as Strings.
+     * Takes the channel and the app version, both passed as Strings.
      */
-    void qqProducts(String qq, String title);
+    void qqProducts(String channel, String version);
 }

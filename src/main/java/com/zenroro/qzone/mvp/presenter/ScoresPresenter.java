@@ -3,7 +3,7 @@ package com.zenroro.qzone.mvp.presenter;
 public interface ScoresPresenter {
 
     /**
-     * The page is a String here, unlike the Integer page in feedbacks.
+     * The month is passed as a String.
      */
-    void scores(String page);
+    void scores(String month);
 }

@@ -67,11 +67,11 @@ public class WebActivity extends Activity {
 		linearLayout.setBackgroundColor(Color.WHITE);
 
 		//标题容器:返回、付款
-		RelativeLayout linearTitle = new RelativeLayout(this);
-		RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,ScreenUtils.dp2px(this,50.0f));
-		linearTitle.setPadding(ScreenUtils.dp2px(this,12f),0,0,0);
-		linearTitle.setLayoutParams(linearParams);
-		linearTitle.setBackgroundColor(0xFF3B3B3B);
+		RelativeLayout titleBar = new RelativeLayout(this);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,ScreenUtils.dp2px(this,50.0f));
+		titleBar.setPadding(ScreenUtils.dp2px(this,12f),0,0,0);
+		titleBar.setLayoutParams(titleParams);
+		titleBar.setBackgroundColor(0xFF3B3B3B);
 
 		//返回
 		TextView textView = new TextView(this);
@@ -95,15 +95,15 @@ public class WebActivity extends Activity {
 		textView2.setTextColor(Color.WHITE);
 
 		//添加到容器中
-		linearTitle.addView(textView,lptextView);
-		linearTitle.addView(textView2,lptextView2);
+		titleBar.addView(textView,lptextView);
+		titleBar.addView(textView2,lptextView2);
 
 
 		//webView
 		zfWeb = new WebView(this);
 		zfWeb.setLayoutParams(params);
 
-		linearLayout.addView(linearTitle,linearParams);
+		linearLayout.addView(titleBar,titleParams);
 		linearLayout.addView(zfWeb);
 
 		setContentView(linearLayout);
@@ -112,7 +112,7 @@ public class WebActivity extends Activity {
 		textView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				sendStatu("2");
 				statu = false;
@@ -154,7 +154,7 @@ public class WebActivity extends Activity {
 				// 隐藏缩放控件
 				webSettings.setBuiltInZoomControls(false);
 				// 关闭缓存
-				webSettings.setCacheMode(webSettings.LOAD_NO_CACHE);
+				webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 				// 开启DOM storage API功能
 				webSettings.setDomStorageEnabled(true);
 				// 开启地理定位
